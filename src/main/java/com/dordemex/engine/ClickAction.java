@@ -1,0 +1,9 @@
+package com.dordemex.engine;
+
+/**
+ * Callback run by ToggleButton on press or release.
+ */
+public abstract class ClickAction {
+
+    public abstract void run();
+}
