@@ -1,16 +1,20 @@
 package com.dordemex.engine;
 
 /**
- * Platform callbacks the shared game code calls for store and sharing actions.
+ * Platform callbacks the shared game code calls for ads, store and sharing actions.
  */
 public interface Lifecycle {
-  void onStart();
+  void showInterstitialAd();
   /**
    * Called from the menu only when the app holds a non-null instance.
    */
   void openMoreGames();
   
-  void rate();
-  void share();
-  
+  void openRateApp();
+  void shareApp();
+
+  /**
+   * Called when the size select screen is entered.
+   */
+  void activate();
 }

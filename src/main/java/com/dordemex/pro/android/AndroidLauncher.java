@@ -106,6 +106,16 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
+    public void activate() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                bannerAd.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Taken from the device locale, not from location. It decides the consent dialog and the

@@ -68,7 +68,7 @@ public class LevelScreen extends BaseScreen {
 	private void onFinished() {
 		Audio.playSound(getAssets().resultSound);
 		if (getApp().screen != null) {
-			getApp().screen.onStart();
+			getApp().screen.showInterstitialAd();
 		}
 		bottomBar.hideBar();
 		completePanel.showPanel();

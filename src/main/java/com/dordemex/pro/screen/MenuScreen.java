@@ -89,7 +89,7 @@ public class MenuScreen extends BaseScreen {
 
           if (listenerActor == shareButton) {
             if (getApp().screen != null) {
-              getApp().screen.share();
+              getApp().screen.shareApp();
             }
             Audio.playSound(getAssets().buttonSound);
           }
@@ -127,7 +127,7 @@ public class MenuScreen extends BaseScreen {
 
           if (listenerActor == rateButton) {
                 if (getApp().screen != null) {
-                      getApp().screen.rate();
+                      getApp().screen.openRateApp();
                 }
              Audio.playSound(getAssets().buttonSound);
           }
@@ -257,7 +257,7 @@ public class MenuScreen extends BaseScreen {
     }
 
     public void handleBack() {
-    super.onBack();
+    super.navigateBack();
   }
 
   @Override

@@ -1,0 +1,9 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the ad SDK's ad listener (ad services are not rebuilt here).
+ */
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}
