@@ -56,6 +56,7 @@ public class LevelCompletePanel extends Group {
 		Table table = new Table();
 		table.setBounds(0, 0, getWidth(), getHeight());
 		table.top().padLeft(0).padRight(0).padTop(0).padBottom(0);
+		table.add(messageLabel).expandX().height(70).padTop(5);
 		table.add(nextButton).width(250).height(70).padTop(5);
 		table.row();
 		nextButton.addListener(clickListener);

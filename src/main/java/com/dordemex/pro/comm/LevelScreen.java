@@ -76,7 +76,7 @@ public class LevelScreen extends BaseScreen {
 	}
 
 	private void onBack() {
-
+		retry();
 	}
 
 	/**
