@@ -52,7 +52,9 @@ public abstract class GameHarness {
   public static void natives() throws Exception {
     GdxNativesLoader.load();
     Gdx.files = new HeadlessFiles();
-    dir = java.nio.file.Files.createTempDirectory("prefs").toFile();
+    if (dir == null) {
+      dir = java.nio.file.Files.createTempDirectory("prefs").toFile();
+    }
   }
 
   @Before
