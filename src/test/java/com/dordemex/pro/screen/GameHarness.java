@@ -141,14 +141,13 @@ public abstract class GameHarness {
     return null;
   }
 
-  /** True when the actor and all its parents are visible. */
+  /** True when the actor is on a stage and it and all its parents are visible. */
   protected static boolean shown(Actor a) {
+    boolean shown = a.getStage() != null;
     for (; a != null; a = a.getParent()) {
-      if (!a.isVisible()) {
-        return false;
-      }
+      shown &= a.isVisible();
     }
-    return true;
+    return shown;
   }
 
   protected void click(Actor a) {
