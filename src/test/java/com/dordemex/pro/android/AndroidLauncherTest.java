@@ -48,15 +48,18 @@ public class AndroidLauncherTest {
     @Config(qualifiers = "de-rDE")
     public void consentShowsAtEachLaunchUntilOkAndLinksToThePolicy() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup box = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        box.getChildAt(2).performClick();
+        press(dialog, 2);
         assertEquals("https://policies.google.com/technologies/ads", shadowOf(launcher).getNextStartedActivity().getDataString());
         Robolectric.buildActivity(AndroidLauncher.class).setup();
         assertNotSame(dialog, dialog = ShadowDialog.getLatestDialog());
-        ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(3).performClick();
+        press(dialog, 3);
         assertFalse(dialog.isShowing());
         Robolectric.buildActivity(AndroidLauncher.class).setup();
         assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    private static void press(Dialog dialog, int child) {
+        ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(child).performClick();
     }
 
     @Test

@@ -21,8 +21,6 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.dordemex.engine.Lifecycle;
-import com.dordemex.pro.comm.Board;
-import com.dordemex.pro.comm.Field;
 import com.dordemex.pro.comm.PowerlineApp;
 
 import java.io.File;
@@ -36,12 +34,12 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 
 /**
- * Runs the real game on libGDX's headless files and preferences, with mocked GL, graphics, input
- * and audio, one frame per render call on the test's own thread.
+ * Runs the real game on libGDX's headless files and preferences with mocked GL, graphics, input
+ * and audio, a frame per render call.
  */
 public abstract class GameHarness {
   protected static final Map<String, Preferences> PREFS = new HashMap<>();
-  static File dir;
+  static final File DIR = new File("target/prefs-" + System.nanoTime());
   protected Application gdxApp;
   protected InputMultiplexer mux;
   protected PowerlineApp app;
@@ -49,12 +47,9 @@ public abstract class GameHarness {
   protected boolean playing;
 
   @BeforeClass
-  public static void natives() throws Exception {
+  public static void natives() {
     GdxNativesLoader.load();
     Gdx.files = new HeadlessFiles();
-    if (dir == null) {
-      dir = java.nio.file.Files.createTempDirectory("prefs").toFile();
-    }
   }
 
   @Before
@@ -86,9 +81,8 @@ public abstract class GameHarness {
     when(Gdx.audio.newMusic(any())).thenReturn(music);
   }
 
-  /** The preferences as saved on disk. */
   protected static Preferences fresh(String name) {
-    return new HeadlessPreferences(Gdx.files.absolute(dir + "/" + name));
+    return new HeadlessPreferences(Gdx.files.absolute(DIR + "/" + name));
   }
 
   protected void start(Lifecycle services) {
@@ -123,25 +117,13 @@ public abstract class GameHarness {
   }
 
   protected <T> List<T> actors(Class<T> type) {
-    List<T> out = new ArrayList<>();
-    for (Actor a : actors()) {
-      if (type.isInstance(a)) {
-        out.add(type.cast(a));
-      }
-    }
-    return out;
+    return actors().stream().filter(type::isInstance).map(type::cast).toList();
   }
 
   protected Label find(String text) {
-    for (Label l : actors(Label.class)) {
-      if (l.getText().toString().equals(text)) {
-        return l;
-      }
-    }
-    return null;
+    return actors(Label.class).stream().filter(l -> l.getText().toString().equals(text)).findFirst().orElse(null);
   }
 
-  /** True when the actor is on a stage and it and all its parents are visible. */
   protected static boolean shown(Actor a) {
     boolean shown = a.getStage() != null;
     for (; a != null; a = a.getParent()) {
@@ -155,7 +137,6 @@ public abstract class GameHarness {
     touch(v.x, v.y);
   }
 
-  /** A tap at a point of the 480x800 world. */
   protected void touch(float x, float y) {
     mux.touchDown((int) x, (int) (800 - y), 0, 0);
     mux.touchUp((int) x, (int) (800 - y), 0, 0);
@@ -165,45 +146,5 @@ public abstract class GameHarness {
   protected void go(String text) {
     click(find(text));
     frames(40);
-  }
-
-  @SuppressWarnings("unchecked")
-  protected static <T> T get(Object o, String field) {
-    try {
-      java.lang.reflect.Field f = o.getClass().getDeclaredField(field);
-      f.setAccessible(true);
-      return (T) f.get(o);
-    } catch (ReflectiveOperationException e) {
-      throw new AssertionError(e);
-    }
-  }
-
-  /**
-   * Turns the cells until every one is powered and returns how many quarter turns each took, in
-   * Board.getCells() order; null when no turning solves it.
-   */
-  protected static int[] solve(Board b) {
-    int[] turns = new int[b.getCells().length];
-    return solve(b, turns, 0) ? turns : null;
-  }
-
-  private static boolean solve(Board b, int[] turns, int i) {
-    Field[] cells = b.getCells();
-    if (i == cells.length) {
-      b.propagatePower();
-      return b.isSolved();
-    }
-    Field f = cells[i];
-    for (int k = 0; k < 4; k++, f.rotate()) {
-      Field up = b.getUpNeighbor(f), left = b.getLeftNeighbor(f);
-      if ((up == null ? !f.isUp() : f.isUp() == up.isDown()) && (left == null ? !f.isLeft() : f.isLeft() == left.isRight())
-          && (f.isRight() ? b.getRightNeighbor(f) != null : true) && (f.isDown() ? b.getDownNeighbor(f) != null : true)) {
-        turns[i] = k;
-        if (solve(b, turns, i + 1)) {
-          return true;
-        }
-      }
-    }
-    return false;
   }
 }

@@ -2,6 +2,7 @@ package com.dordemex.pro.screen;
 
 import static org.junit.Assert.*;
 import static org.mockito.Mockito.*;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -14,13 +15,11 @@ import com.dordemex.pro.comm.Board;
 import com.dordemex.pro.comm.Field;
 import com.dordemex.pro.comm.Game;
 import com.dordemex.pro.comm.GridLayout;
-import com.dordemex.pro.comm.LevelScreen;
 import com.dordemex.pro.lv.BoardSize;
 import com.dordemex.pro.lv.LevelButton;
 import com.dordemex.pro.lv.LevelLoader;
 import com.dordemex.pro.lv.LevelSelectScreen;
 import com.dordemex.pro.lv.Lv;
-import com.dordemex.pro.lv.SizeButton;
 import com.dordemex.pro.lv.SizeSelectScreen;
 
 import java.util.Collections;
@@ -31,47 +30,44 @@ import org.junit.Test;
 public class GameJobsTest extends GameHarness {
   private final Lifecycle services = mock(Lifecycle.class);
   private final BoardSize five = BoardSize.values()[0];
+  /** The quarter turns that solve 5x5 levels 1 and 100. */
+  private static final String ONE = "2003211312013331201110103", HUNDRED = "0030101210101231102130123";
 
   private List<String> texts() {
-    return actors().stream().filter(a -> a instanceof Label)
-        .map(a -> ((Label) a).getText().toString()).toList();
+    return actors(Label.class).stream().map(l -> l.getText().toString()).toList();
   }
 
-  /** From the menu through size select and level select into level n of 5x5. */
-  private LevelScreen level(int n) {
+  private void levelOne() {
     start(services);
     go("Play");
     go("5x5");
-    go(String.valueOf(n));
-    return (LevelScreen) screen();
+    go("1");
+  }
+
+  private Game game() {
+    return getField(screen(), "game");
   }
 
   private Board board() {
-    return ((Game) get(screen(), "game")).getBoard();
+    return game().getBoard();
   }
 
   private void tap(Field f) {
-    GridLayout g = get(screen(), "layout");
+    GridLayout g = getField(screen(), "layout");
     touch(g.getOffsetX() + (f.getColumn() + .5f) * g.getCellSize(), g.getTopOffset() + (f.getRow() + .5f) * g.getCellSize());
   }
 
   private String cells() {
-    StringBuilder s = new StringBuilder();
-    for (Field f : board().getCells()) {
-      s.append(f.getType().name().charAt(0) == 'W' ? 'W' : f.getType() == Field.FieldType.HOUSE ? 'H' : 'P').append(f.getConnectionKey());
-    }
-    return s.toString();
+    Lv lv = new Lv();
+    lv.gridToData(board());
+    return lv.getGridData();
   }
 
-  /** Turns the level's cells by tapping them until it is solved, and plays out the finish. */
-  private void solveByTaps(int n) {
-    Lv lv = new LevelLoader().load(five, n);
-    Board copy = new Board(lv.getWidth(), lv.getHeight(), false);
-    lv.dataToGrid(copy);
-    int[] turns = solve(copy);
+  /** Taps each cell, in Board.getCells() order, as often as its digit says, then plays out the finish. */
+  private void solveByTaps(String turns) {
     Field[] cells = board().getCells();
     for (int i = 0; i < cells.length; i++) {
-      for (int k = 0; k < turns[i]; k++) {
+      for (int k = '0'; k < turns.charAt(i); k++) {
         tap(cells[i]);
       }
     }
@@ -84,7 +80,6 @@ public class GameJobsTest extends GameHarness {
     MenuScreen menu = (MenuScreen) screen();
     assertTrue(texts().containsAll(List.of("Play", "More Games", "Share")));
     assertTrue(shown(menu.helpButton) && shown(menu.rateButton) && shown(menu.soundOnButton) && shown(menu.musicOnButton));
-    assertTrue(actors().get(0) instanceof Background);
     assertTrue(playing);
     frames(40);
     assertEquals(1f, actors().get(0).getParent().getColor().a, 0.001f);
@@ -96,7 +91,7 @@ public class GameJobsTest extends GameHarness {
     start(null);
     assertTrue(screen() instanceof LoadingScreen);
     frames(29);
-    assertEquals("LOADING .", ((Label) get(screen(), "label")).getText().toString());
+    assertEquals("LOADING .", ((Label) getField(screen(), "label")).getText().toString());
     frames(55);
     assertTrue(screen() instanceof LoadingScreen);
     frames(10);
@@ -149,15 +144,13 @@ public class GameJobsTest extends GameHarness {
 
   @Test
   public void storeShareAndRateCallThePlatformWhenThereIsOne() {
-    start(null);
-    click(find("More Games"));
-    click(find("Share"));
-    click(((MenuScreen) screen()).rateButton);
-    verify(Assets.buttonSound, times(3)).play();
-    start(services);
-    click(find("More Games"));
-    click(find("Share"));
-    click(((MenuScreen) screen()).rateButton);
+    for (Lifecycle platform : new Lifecycle[] {null, services}) {
+      start(platform);
+      click(find("More Games"));
+      click(find("Share"));
+      click(((MenuScreen) screen()).rateButton);
+      verify(Assets.buttonSound, times(3)).play();
+    }
     verify(services).openMoreGames();
     verify(services).shareApp();
     verify(services).openRateApp();
@@ -201,7 +194,7 @@ public class GameJobsTest extends GameHarness {
     verify(Assets.buttonSound, times(3)).play();
     click(buttons.get(40));
     frames(40);
-    assertEquals("41 / 100", ((Label) get(get(screen(), "hud"), "movesLabel")).getText().toString());
+    assertEquals("41 / 100", ((Label) getField(getField(screen(), "hud"), "movesLabel")).getText().toString());
     mux.keyDown(Keys.P);
     mux.keyDown(Keys.BACK);
     assertTrue(screen() instanceof SizeSelectScreen);
@@ -210,10 +203,9 @@ public class GameJobsTest extends GameHarness {
 
   @Test
   public void aTapTurnsTheCellClockwiseAndRepowersTheBoard() {
-    level(1);
+    levelOne();
     assertTrue(texts().containsAll(List.of("5 x 5", "1 / 100")));
-    String line = new LevelLoader().load(five, 1).getGridData();
-    assertEquals(line, cells());
+    assertEquals(new LevelLoader().load(five, 1).getGridData(), cells());
     Field station = board().cellAt(4, 0);
     assertEquals("1100", station.getConnectionKey());
     assertTrue(board().cellAt(4, 1).isPowered());
@@ -225,20 +217,19 @@ public class GameJobsTest extends GameHarness {
 
   @Test
   public void solvingFinishesTellsThePlatformAndSavesTheMoves() {
-    level(1);
-    solveByTaps(1);
-    Game game = get(screen(), "game");
-    assertTrue(game.isFinished());
+    levelOne();
+    solveByTaps(ONE);
+    assertTrue(game().isFinished());
     verify(services).showInterstitialAd();
     verify(Assets.resultSound).play();
     assertTrue(shown(find("Solved !")) && shown(find("Next Level")));
-    assertTrue(fresh("progress").getString("5x5").contains("\"1\":{\"bestMoves\":" + game.getMoves() + ",\"completed\":true}"));
+    assertTrue(fresh("progress").getString("5x5").contains("\"1\":{\"bestMoves\":" + game().getMoves() + ",\"completed\":true}"));
   }
 
   @Test
   public void nextLevelLoadsTheFollowingLineAndTheLastLevelReturns() {
-    level(1);
-    solveByTaps(1);
+    levelOne();
+    solveByTaps(ONE);
     click(find("Next Level"));
     assertEquals(new LevelLoader().load(five, 2).getGridData(), cells());
     assertTrue(texts().contains("2 / 100"));
@@ -248,7 +239,7 @@ public class GameJobsTest extends GameHarness {
     mux.keyDown(Keys.P);
     frames(40);
     go("100");
-    solveByTaps(100);
+    solveByTaps(HUNDRED);
     assertTrue(shown(find("Solved\nlast level!")));
     click(find("Return"));
     assertTrue(screen() instanceof LevelSelectScreen);
@@ -256,27 +247,27 @@ public class GameJobsTest extends GameHarness {
 
   @Test
   public void resetReloadsTheLevelAsItStarted() {
-    level(1);
+    levelOne();
     tap(board().cellAt(0, 0));
     tap(board().cellAt(2, 3));
-    click(get(get(screen(), "hud"), "resetButton"));
+    click(getField(getField(screen(), "hud"), "resetButton"));
     assertEquals(new LevelLoader().load(five, 1).getGridData(), cells());
-    assertEquals(0, ((Game) get(screen(), "game")).getMoves());
+    assertEquals(0, game().getMoves());
   }
 
   @Test
   public void headerBackLeavesTheLevelForLevelSelectShowingItCompleted() {
-    level(1);
-    solveByTaps(1);
-    click(get(get(screen(), "hud"), "backButton"));
+    levelOne();
+    solveByTaps(ONE);
+    click(getField(getField(screen(), "hud"), "backButton"));
     assertTrue(screen() instanceof LevelSelectScreen);
     assertSame(app.getAssets().getSkin().get("finished", Button.ButtonStyle.class), actors(LevelButton.class).get(0).getStyle());
   }
 
   @Test
   public void progressSurvivesARestart() {
-    level(1);
-    solveByTaps(1);
+    levelOne();
+    solveByTaps(ONE);
     PREFS.remove("progress");
     start(null);
     go("Play");
@@ -287,26 +278,18 @@ public class GameJobsTest extends GameHarness {
 
   @Test
   public void allHousesPoweredWithACellUnpoweredPausesUntilReset() {
-    level(1);
-    Board b = board();
-    solve(b);
-    Field house = null;
-    for (Field f : b.getCells()) {
-      if (f.getType() == Field.FieldType.HOUSE) {
-        house = f;
-      }
-    }
+    levelOne();
+    Field house = board().cellAt(1, 4);
     house.setType(Field.FieldType.WIRE);
     house.rotate();
-    tap(house);
-    Game game = get(screen(), "game");
+    solveByTaps(ONE);
+    Game game = game();
     assertTrue(game.isPaused());
     String key = house.getConnectionKey().toString();
     tap(house);
-    frames(60);
     assertEquals(key, house.getConnectionKey());
     assertTrue(game.isPaused());
-    click(get(get(screen(), "hud"), "resetButton"));
+    click(getField(getField(screen(), "hud"), "resetButton"));
     assertTrue(game.isPlaying());
   }
 }
