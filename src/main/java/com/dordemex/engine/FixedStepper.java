@@ -23,7 +23,7 @@ public abstract class FixedStepper {
       // steps.
       accumulator += Math.min(delta, stepSize * 3);
     } else {
-      accumulator += Math.max(delta, stepSize * 3);
+      accumulator += Math.min(delta, stepSize * 3);
     }
     // The leftover amount below one step carries into the next update.
     while (accumulator >= stepSize) {

@@ -111,9 +111,9 @@ public class RulesTest extends GameHarness {
     controller.restart();
     steps(controller, 1);
     assertTrue(game.isFinishing());
-    steps(controller, 30);
+    steps(controller, 119);
     assertTrue(game.isFinishing());
-    steps(controller, 20);
+    steps(controller, 1);
     assertTrue(game.isFinished());
   }
 

@@ -71,7 +71,7 @@ public class GameJobsTest extends GameHarness {
         tap(cells[i]);
       }
     }
-    frames(60);
+    frames(70);
   }
 
   @Test
