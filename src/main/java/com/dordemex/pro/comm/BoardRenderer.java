@@ -117,7 +117,7 @@ public class BoardRenderer {
 				}
 			}
 			batch.setColor(1, 1, 1, alpha);
-			batch.draw(gridLine, 0, yPos - lineSize / 2, cellSize * height, lineSize);
+			batch.draw(gridLine, originX, yPos - lineSize / 2, cellSize * width, lineSize);
 		}
 		for (int column = 0; column <= width; column++) {
 			float xPos = originX + column * cellSize;
@@ -134,7 +134,7 @@ public class BoardRenderer {
 				}
 			}
 			batch.setColor(1, 1, 1, alpha);
-			batch.draw(gridLine, xPos - lineSize / 2, originY, lineSize, cellSize * width);
+			batch.draw(gridLine, xPos - lineSize / 2, originY, lineSize, cellSize * height);
 		}
 		batch.setColor(1, 1, 1, 1);
 	}
