@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Stand-in for the ad SDK's banner view (ad services are not rebuilt here): a plain view that
- * keeps its size, unit id and the last request it was asked to load.
+ * keeps its size, unit id and the last request it was asked to load, until it is destroyed.
  */
 public class AdView extends View {
     private AdSize adSize;
@@ -26,6 +26,10 @@ public class AdView extends View {
 
     public void loadAd(AdRequest adRequest) {
         this.adRequest = adRequest;
+    }
+
+    public void destroy() {
+        adRequest = null;
     }
 
     public AdRequest getAdRequest() {

@@ -116,6 +116,12 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Taken from the device locale, not from location. It decides the consent dialog and the

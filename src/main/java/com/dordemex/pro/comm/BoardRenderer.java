@@ -212,4 +212,8 @@ public class BoardRenderer {
 		originY = layout.getTopOffset();
 		cellSize = layout.getCellSize();
 	}
+
+	public void dispose() {
+		batch.dispose();
+	}
 }

@@ -142,6 +142,7 @@ public class LevelScreen extends BaseScreen {
 	}
 
 	public void retry() {
+		renderer.dispose();
 		exit();
 	}
 

@@ -3,6 +3,7 @@ package com.dordemex.pro.lv;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -40,10 +41,12 @@ public class LevelLoader {
 
         // Returns null when the file has fewer lines than requested.
         if (contents == null) {
+          StreamUtils.closeQuietly(reader);
           return null;
         }
 
         if (currentLine == line) {
+          StreamUtils.closeQuietly(reader);
           return contents;
         }
 

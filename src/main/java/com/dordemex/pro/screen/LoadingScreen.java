@@ -66,6 +66,7 @@ public class LoadingScreen extends BaseScreen {
       // The menu's first 30 frames get delta capped at 1/60.
       getApp().setSlowdown(30, 60);
       getApp().replace(new MenuScreen(getApp()));
+      stage.dispose();
     }
     
     // The rest of this update still runs after replace.
