@@ -143,6 +143,7 @@ public class LevelScreen extends BaseScreen {
 
 	public void retry() {
 		renderer.dispose();
+		stage.dispose();
 		exit();
 	}
 
