@@ -34,4 +34,10 @@ public abstract class State extends InputAdapter {
 
   public void afterRender(float delta) {
   }
+
+  /**
+   * Called for the state that is current when the app is destroyed.
+   */
+  public void dispose() {
+  }
 }

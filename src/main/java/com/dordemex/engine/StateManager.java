@@ -109,6 +109,8 @@ public abstract class StateManager implements ApplicationListener {
 
   @Override
   public void dispose() {
+    // Popping the last state leaves it current, so the state that ended the app is released here.
+    currentState.dispose();
   }
 
   @Override

@@ -225,6 +225,15 @@ public class MenuScreen extends BaseScreen {
 
   }
 
+  /**
+   * The menu stays under the screens it opens and shows its stage again when they pop, so the
+   * stage is released only when the app ends.
+   */
+  @Override
+  public void dispose() {
+    stage.dispose();
+  }
+
   @Override
   public void render(float delta) {
     Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
