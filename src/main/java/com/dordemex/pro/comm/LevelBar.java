@@ -16,27 +16,27 @@ import com.dordemex.pro.lv.ProgressStore;
 
 /**
  * Shows the game screen navigation header with back, reset,
- * level details, and move counter.
+ * size title, and level number.
  */
 
 public class LevelBar extends Group {
-  private final LevelScreen game;
-  private final BoardSize level;
+  private final LevelScreen screen;
+  private final BoardSize size;
   private final ProgressStore progress;
 
   private final ClickListener backListener;
   private final ImageButton backButton;
-  private final Label levelLabel;
-  private final Label movesLabel;
+  private final Label titleLabel;
+  private final Label numberLabel;
   private final ImageButton resetButton;
 
   /*
    * Constructor sets up top header with actors
    */
-  public LevelBar(LevelScreen game, BoardSize level, ProgressStore progress) {
+  public LevelBar(LevelScreen screen, BoardSize size, ProgressStore progress) {
 
-    this.game = game;
-    this.level = level;
+    this.screen = screen;
+    this.size = size;
     this.progress = progress;
 
     // The listener compares against backButton and resetButton when a click arrives, not when it
@@ -46,10 +46,10 @@ public class LevelBar extends Group {
     // Header strip 480 wide and 80 high starting at y 720, so it reaches y 800.
     setBounds(0, 720, 480, 80);
 
-    Skin skin = this.game.getAssets().getSkin();
+    Skin skin = this.screen.getAssets().getSkin();
     backButton = new ImageButton(skin.get("back", ImageButton.ImageButtonStyle.class));
-    levelLabel = new Label(level.getTitle(), skin.get("medium2", Label.LabelStyle.class));
-    movesLabel = new Label("", skin.get("medium2", Label.LabelStyle.class));
+    titleLabel = new Label(size.getTitle(), skin.get("medium2", Label.LabelStyle.class));
+    numberLabel = new Label("", skin.get("medium2", Label.LabelStyle.class));
     resetButton = new ImageButton(skin.get("reset", ImageButton.ImageButtonStyle.class));
 
     layoutActors(skin);
@@ -66,8 +66,8 @@ public class LevelBar extends Group {
 
         // Back is ignored while the game reports busy; reset checks only its own disabled state,
         // not busy.
-        if (game.isBusy() == false && listenerActor == backButton) {
-          game.getAssets();
+        if (screen.isBusy() == false && listenerActor == backButton) {
+          screen.getAssets();
           Audio.playSound(Assets.buttonSound);
 
           returnToMenu();
@@ -75,10 +75,10 @@ public class LevelBar extends Group {
 
         if (listenerActor == resetButton) {
           if (resetButton.isDisabled() == false) {
-            game.getAssets();
+            screen.getAssets();
             Audio.playSound(Assets.buttonSound);
 
-            game.reloadLevel();
+            screen.reloadLevel();
           }
         }
 
@@ -100,13 +100,13 @@ public class LevelBar extends Group {
     backButton.setBounds(405, 2, 60, 60);
     addActor(backButton);
 
-    // position and add the level number label
-    levelLabel.setBounds(10, 5, 150, 60);
-    addActor(levelLabel);
+    // position and add the title label
+    titleLabel.setBounds(10, 5, 150, 60);
+    addActor(titleLabel);
 
-    // position and add the moves label
-    movesLabel.setBounds(140, 5, 150, 60);
-    addActor(movesLabel);
+    // position and add the level number label
+    numberLabel.setBounds(140, 5, 150, 60);
+    addActor(numberLabel);
 
     // add the click listener to the buttons
     backButton.addListener(backListener);
@@ -115,25 +115,25 @@ public class LevelBar extends Group {
     resetButton.addListener(backListener);
 
     // set the label alignment
-    levelLabel.setAlignment(Align.center | Align.left);
-    // Both labels are centred vertically; the level label hugs the left edge and the moves label
+    titleLabel.setAlignment(Align.center | Align.left);
+    // Both labels are centred vertically; the title label hugs the left edge and the number label
     // the right.
-    movesLabel.setAlignment(Align.center | Align.right);
+    numberLabel.setAlignment(Align.center | Align.right);
   }
 
   /**
    * Return to menu
    */
   private void returnToMenu() {
-    game.retry();
+    screen.retry();
   }
 
   /*
-   * Update moves remaining text
+   * Update the level number text
    */
-  public void setMovesText(int movesRemaining) {
-    // With 3 moves and a level needing 12, this shows "3 / 12".
-    movesLabel.setText(movesRemaining + " / " + level.getMovesRequired());
+  public void setLevelText(int levelNumber) {
+    // Level 3 of a size with 100 levels shows "3 / 100".
+    numberLabel.setText(levelNumber + " / " + size.getLevelCount());
   }
 
   @Override

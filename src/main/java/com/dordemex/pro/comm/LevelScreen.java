@@ -91,7 +91,7 @@ public class LevelScreen extends BaseScreen {
 		game.getBoard().propagatePower();
 		layout.setGridSize(data.getWidth(), data.getHeight());
 		renderer.updateLayout();
-		lastLevel = levelIndex >= levelPack.getMovesRequired();
+		lastLevel = levelIndex >= levelPack.getLevelCount();
 	}
 
 	private void addActors() {
@@ -154,7 +154,7 @@ public class LevelScreen extends BaseScreen {
 	public void loadLevel() {
 		loadLevelData();
 		completePanel.hidePanel();
-		hud.setMovesText(levelIndex);
+		hud.setLevelText(levelIndex);
 		bottomBar.showBar();
 		bottomBar.reset();
 		controller.restart();

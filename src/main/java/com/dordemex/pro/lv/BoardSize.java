@@ -23,40 +23,40 @@ public class BoardSize {
    * Starts at the default and is overwritten with the saved level count; the default is kept for
    * comparison.
    */
-  private int movesRequired;
-  private final int defaultMovesRequired;
+  private int levelCount;
+  private final int defaultLevelCount;
   private final BoardSize previous;
 
-  public BoardSize(String name, String key, String title, int defaultMovesRequired, BoardSize previous) {
+  public BoardSize(String name, String key, String title, int defaultLevelCount, BoardSize previous) {
     this.name = name;
     this.key = key;
     this.title = title;
-    this.movesRequired = defaultMovesRequired;
-    this.defaultMovesRequired = defaultMovesRequired;
+    this.levelCount = defaultLevelCount;
+    this.defaultLevelCount = defaultLevelCount;
     this.previous = previous;
   }
 
   /**
-   * Returns the shared array itself, so setMovesRequired on an element is seen by every caller.
+   * Returns the shared array itself, so setLevelCount on an element is seen by every caller.
    */
   public static BoardSize[] values() {
     return sizes;
   }
 
-  public void setMovesRequired(int value) {
-    this.movesRequired = value;
+  public void setLevelCount(int value) {
+    this.levelCount = value;
   }
 
   public String getTitle() {
     return title;
   }
 
-  public int getMovesRequired() {
-    return movesRequired;
+  public int getLevelCount() {
+    return levelCount;
   }
 
-  public int getDefaultMovesRequired() {
-    return defaultMovesRequired;
+  public int getDefaultLevelCount() {
+    return defaultLevelCount;
   }
 
   public String getName() {

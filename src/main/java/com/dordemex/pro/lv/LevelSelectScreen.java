@@ -50,10 +50,10 @@ public class LevelSelectScreen extends BaseScreen {
   private LevelButton[] createLevelButtons(Skin skin) {
     ProgressStore progress = getApp().getLevelProgress();
     // The level count set from save data; there is one button per level, numbered from 1.
-    int movesRequired = size.getMovesRequired();
-    LevelButton[] levelButtons = new LevelButton[movesRequired];
+    int levelCount = size.getLevelCount();
+    LevelButton[] levelButtons = new LevelButton[levelCount];
 
-    for (int i = 0; i < movesRequired; i++) {
+    for (int i = 0; i < levelCount; i++) {
       int levelNumber = i + 1;
 
       levelButtons[i] = new LevelButton(size, levelNumber, skin, progress);
@@ -67,7 +67,7 @@ public class LevelSelectScreen extends BaseScreen {
    * Layout all the actors
    */
   private void layoutActors(Skin skin) {
-    int movesRequired = size.getMovesRequired();
+    int levelCount = size.getLevelCount();
 
     Table table = new Table();
     table.setBounds(0, 0, 480, 700);
@@ -77,7 +77,7 @@ public class LevelSelectScreen extends BaseScreen {
     levelTable = new Table();
     levelTable.padLeft(40).padRight(40).padTop(8).padBottom(8).top().center();
 
-    for (int i = 0; i < movesRequired; i++) {
+    for (int i = 0; i < levelCount; i++) {
       // Five 80-wide slots (70 plus 10 padding) make 400; adding 40 padding on each side gives the
       // full 480 width.
       levelTable.add(levelButtons[i]).width(70).height(70).padBottom(10).padRight(10);
@@ -145,7 +145,7 @@ public class LevelSelectScreen extends BaseScreen {
 
     // Skipped when nothing is completed or the last level is. Buttons are zero-based, so level 7
     // is levelButtons[6].
-    if (highest > 0 && highest < size.getMovesRequired()) {
+    if (highest > 0 && highest < size.getLevelCount()) {
       scrollPane.scrollTo(0, levelTable.getCell(levelButtons[highest - 1]).getActorY(), 0, 0);
     }
   }

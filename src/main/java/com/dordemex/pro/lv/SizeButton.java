@@ -50,7 +50,7 @@ public class SizeButton extends Button {
       setDisabled(true);
     } else {
       // Shows completed over listed levels, e.g. "12 / 500" with 12 done and 500 listed.
-      statusLabel.setText(progress.getCompletedCount(size) + " / " + size.getMovesRequired());
+      statusLabel.setText(progress.getCompletedCount(size) + " / " + size.getLevelCount());
       setStyle(defaultStyle);
       setDisabled(false);
     }

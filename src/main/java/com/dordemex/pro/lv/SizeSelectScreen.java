@@ -97,9 +97,9 @@ public class SizeSelectScreen extends BaseScreen {
     for (int i = 0; i < sizes.length; i++) {
       BoardSize size = sizes[i];
 
-      // Replaces movesRequired on the shared BoardSize with the saved level count, which
+      // Replaces levelCount on the shared BoardSize with the saved level count, which
       // LevelSelectScreen uses as its number of level buttons.
-      size.setMovesRequired(getApp().getSaveData().getLevelCount(size.getName()));
+      size.setLevelCount(getApp().getSaveData().getLevelCount(size.getName()));
     }
 
     return sizes;
@@ -124,7 +124,7 @@ public class SizeSelectScreen extends BaseScreen {
       BoardSize size = sizeButtons[i].getSize();
       // True when every listed level is done but fewer than the default are listed, e.g. 20 of 20
       // completed with a default of 500.
-      boolean showMore = progress.getCompletedCount(size) >= size.getMovesRequired() && size.getMovesRequired() < size.getDefaultMovesRequired();
+      boolean showMore = progress.getCompletedCount(size) >= size.getLevelCount() && size.getLevelCount() < size.getDefaultLevelCount();
 
       if (showMore) {
         // add a more button if all listed levels are completed but the size has more

@@ -194,7 +194,7 @@ public class GameJobsTest extends GameHarness {
     verify(Assets.buttonSound, times(3)).play();
     click(buttons.get(40));
     frames(40);
-    assertEquals("41 / 100", ((Label) getField(getField(screen(), "hud"), "movesLabel")).getText().toString());
+    assertEquals("41 / 100", ((Label) getField(getField(screen(), "hud"), "numberLabel")).getText().toString());
     mux.keyDown(Keys.P);
     mux.keyDown(Keys.BACK);
     assertTrue(screen() instanceof SizeSelectScreen);
