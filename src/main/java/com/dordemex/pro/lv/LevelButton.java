@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Align;
  */
 public class LevelButton extends Button {
 
-  private final BoardSize world;
+  private final BoardSize size;
   private final int number;
   private final ProgressStore progress;
 
@@ -20,13 +20,13 @@ public class LevelButton extends Button {
   private final ButtonStyle defaultStyle2;
   private final ButtonStyle finishedStyle;
 
-  public LevelButton(BoardSize world, int number, Skin skin, ProgressStore progress) {
+  public LevelButton(BoardSize size, int number, Skin skin, ProgressStore progress) {
     super(skin);
 
     defaultStyle = skin.get("default3", ButtonStyle.class);
     defaultStyle2 = skin.get("default2", ButtonStyle.class);
     finishedStyle = skin.get("finished", ButtonStyle.class);
-    this.world = world;
+    this.size = size;
     this.number = number;
     this.progress = progress;
 
@@ -49,10 +49,10 @@ public class LevelButton extends Button {
   public void refresh() {
     // Completed is checked first, so a finished level stays enabled even if the level before it is
     // not completed.
-    if (progress.isCompleted(world, number)) {
+    if (progress.isCompleted(size, number)) {
       setStyle(finishedStyle);
       setDisabled(false);
-    } else if (progress.isLocked(world, number)) {
+    } else if (progress.isLocked(size, number)) {
       setStyle(defaultStyle2);
       // Disabled buttons are ignored by the level select click listener.
       setDisabled(true);

@@ -18,9 +18,9 @@ public class LevelLoader {
     json = new Json();
   }
 
-  private FileHandle levelFile(BoardSize world) {
+  private FileHandle levelFile(BoardSize size) {
     // A size with key "one" reads levels/one.txt from the internal files.
-    String path = "levels/" + world.getKey() + ".txt";
+    String path = "levels/" + size.getKey() + ".txt";
 
     return Gdx.files.internal(path);
   }

@@ -16,11 +16,11 @@ public class LevelRecord {
    * Record the moves only if less than current
    * best moves. Overwrite if total is zero.
    */
-  public void recordMoves(int movesRemaining) {
+  public void recordMoves(int moves) {
     // Zero means no record yet, so the first call always stores. Afterwards only a smaller value
     // replaces it: 7 then 5 keeps 5. A stored 0 is replaced by the next value.
-    if (movesRemaining < bestMoves || bestMoves == 0) {
-      bestMoves = movesRemaining;
+    if (moves < bestMoves || bestMoves == 0) {
+      bestMoves = moves;
     }
   }
 

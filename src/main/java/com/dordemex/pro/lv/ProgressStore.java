@@ -72,12 +72,12 @@ public class ProgressStore {
   /**
    * Record a completed level.
    */
-  public void complete(BoardSize size, int levelNumber, int movesRemaining) {
+  public void complete(BoardSize size, int levelNumber, int moves) {
     LevelProgress progress = getProgress(size);
     LevelRecord lp = progress.getLevel(levelNumber);
 
     lp.setCompleted(true);
-    lp.recordMoves(movesRemaining);
+    lp.recordMoves(moves);
 
     save(progress);
   }
