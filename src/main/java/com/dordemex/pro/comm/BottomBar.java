@@ -33,7 +33,6 @@ public class BottomBar extends Group {
 		return new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				event.getListenerActor();
 			}
 		};
 	}

@@ -67,7 +67,6 @@ public class LevelBar extends Group {
         // Back is ignored while the game reports busy; reset checks only its own disabled state,
         // not busy.
         if (screen.isBusy() == false && listenerActor == backButton) {
-          screen.getAssets();
           Audio.playSound(Assets.buttonSound);
 
           returnToMenu();
@@ -75,7 +74,6 @@ public class LevelBar extends Group {
 
         if (listenerActor == resetButton) {
           if (resetButton.isDisabled() == false) {
-            screen.getAssets();
             Audio.playSound(Assets.buttonSound);
 
             screen.reloadLevel();

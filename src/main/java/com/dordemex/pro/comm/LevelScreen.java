@@ -60,7 +60,6 @@ public class LevelScreen extends BaseScreen {
 		return new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				event.getListenerActor();
 			}
 		};
 	}

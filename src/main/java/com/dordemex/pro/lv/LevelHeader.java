@@ -46,7 +46,6 @@ public class LevelHeader extends Group {
         Actor listenerActor = event.getListenerActor();
 
         if (listenerActor == backButton) {
-          screen.getAssets();
           Audio.playSound(Assets.buttonSound);
 
           screen.navigateBack();

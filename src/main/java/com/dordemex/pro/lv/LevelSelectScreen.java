@@ -122,7 +122,6 @@ public class LevelSelectScreen extends BaseScreen {
             setNextScreen(new LevelScreen(getApp(), size, btn.getNumber()));
           }
 
-          getAssets();
           Audio.playSound(Assets.buttonSound);
         }
       }

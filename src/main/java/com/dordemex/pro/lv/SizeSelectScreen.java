@@ -79,7 +79,6 @@ public class SizeSelectScreen extends BaseScreen {
             setNextScreen(new LevelSelectScreen(getApp(), btn.getSize()));
           }
 
-          getAssets();
           Audio.playSound(Assets.buttonSound);
         }
       }
