@@ -66,8 +66,8 @@ public class LevelScreen extends BaseScreen {
 
 	private void onFinished() {
 		Audio.playSound(getAssets().resultSound);
-		if (getApp().screen != null) {
-			getApp().screen.showInterstitialAd();
+		if (getApp().platform != null) {
+			getApp().platform.showInterstitialAd();
 		}
 		bottomBar.hideBar();
 		completePanel.showPanel();

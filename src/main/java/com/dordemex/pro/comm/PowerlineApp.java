@@ -13,15 +13,15 @@ public class PowerlineApp extends StateManager {
 	private Assets assets;
 	private LevelStore saveData;
 	private ProgressStore levelProgress;
-	public Lifecycle screen;
+	public Lifecycle platform;
 
 	public PowerlineApp() {
 		this(null);
 	}
 
-	public PowerlineApp(Lifecycle screenImpl) {
-		super(screenImpl);
-		this.screen = screenImpl;
+	public PowerlineApp(Lifecycle platform) {
+		super(platform);
+		this.platform = platform;
 	}
 
 	public Assets getAssets() {

@@ -166,8 +166,8 @@ public class SizeSelectScreen extends BaseScreen {
 
   @Override
   public void enter() {
-    if (this.getApp().screen != null) {
-      this.getApp().screen.activate();
+    if (this.getApp().platform != null) {
+      this.getApp().platform.activate();
     }
 
     // The screen starts fully transparent and fades in over half a second.

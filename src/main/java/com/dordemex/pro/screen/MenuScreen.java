@@ -81,15 +81,15 @@ public class MenuScreen extends BaseScreen {
           
           if (listenerActor == moreGamesButton) {
             // The platform hooks may be absent, in which case only the click sound plays.
-            if (getApp().screen != null) {
-              getApp().screen.openMoreGames();
+            if (getApp().platform != null) {
+              getApp().platform.openMoreGames();
             }
             Audio.playSound(getAssets().buttonSound);
           }
 
           if (listenerActor == shareButton) {
-            if (getApp().screen != null) {
-              getApp().screen.shareApp();
+            if (getApp().platform != null) {
+              getApp().platform.shareApp();
             }
             Audio.playSound(getAssets().buttonSound);
           }
@@ -126,8 +126,8 @@ public class MenuScreen extends BaseScreen {
           }
 
           if (listenerActor == rateButton) {
-                if (getApp().screen != null) {
-                      getApp().screen.openRateApp();
+                if (getApp().platform != null) {
+                      getApp().platform.openRateApp();
                 }
              Audio.playSound(getAssets().buttonSound);
           }
