@@ -209,7 +209,7 @@ public class BoardRenderer {
 
 	public void updateLayout() {
 		originX = layout.getOffsetX();
-		originY = layout.getTopOffset();
+		originY = layout.getOffsetY();
 		cellSize = layout.getCellSize();
 	}
 

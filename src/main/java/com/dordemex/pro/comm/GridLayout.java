@@ -3,7 +3,7 @@ package com.dordemex.pro.comm;
 public class GridLayout {
 	private float cellSize;
 	private float offsetX;
-	private final float topOffset = 220;
+	private final float offsetY = 220;
 
 	private int columns;
 
@@ -23,17 +23,17 @@ public class GridLayout {
 	}
 
 	public int getRowAt(float touchY) {
-		int row = (int) ((touchY - topOffset) / cellSize);
+		int row = (int) ((touchY - offsetY) / cellSize);
 		return Math.min(row, rows - 1);
 	}
 
-	public float getTopOffset() {
-		return topOffset;
+	public float getOffsetY() {
+		return offsetY;
 	}
 
 	public boolean isInside(float touchX, float touchY) {
-		return touchX >= offsetX && touchX <= offsetX + columns * cellSize && touchY >= topOffset
-				&& touchY <= rows * cellSize + topOffset;
+		return touchX >= offsetX && touchX <= offsetX + columns * cellSize && touchY >= offsetY
+				&& touchY <= rows * cellSize + offsetY;
 	}
 
 	/**

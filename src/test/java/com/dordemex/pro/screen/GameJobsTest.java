@@ -54,7 +54,7 @@ public class GameJobsTest extends GameHarness {
 
   private void tap(Field f) {
     GridLayout g = getField(screen(), "layout");
-    touch(g.getOffsetX() + (f.getColumn() + .5f) * g.getCellSize(), g.getTopOffset() + (f.getRow() + .5f) * g.getCellSize());
+    touch(g.getOffsetX() + (f.getColumn() + .5f) * g.getCellSize(), g.getOffsetY() + (f.getRow() + .5f) * g.getCellSize());
   }
 
   private String cells() {
