@@ -15,7 +15,7 @@ public abstract class StateManager implements ApplicationListener {
   
   private State currentState = null;
   private final InputMultiplexer inputMultiplexer = new InputMultiplexer();
-  private final Stack stateStack = new Stack();
+  private final Stack<State> stateStack = new Stack<State>();
   private boolean stateChanged;
   private boolean running = true;
   private boolean paused = false;
@@ -103,7 +103,7 @@ public abstract class StateManager implements ApplicationListener {
       inputMultiplexer.clear();
       Gdx.app.exit();
     } else {
-      activate((State)stateStack.lastElement());
+      activate(stateStack.lastElement());
     }
   }
 

@@ -14,14 +14,14 @@ public class Board {
 	private final int height;
 	private final boolean wrapping;
 	private final Field cells[];
-	private final Stack stack;
+	private final Stack<Field> stack;
 
 	public Board(int width, int height, boolean wrapping) {
 		this.width = width;
 		this.height = height;
 		this.wrapping = wrapping;
 		this.cells = createCells();
-		this.stack = new Stack();
+		this.stack = new Stack<Field>();
 	}
 
 	private int countHouses(boolean powered) {

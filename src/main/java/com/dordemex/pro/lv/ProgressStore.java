@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 public class ProgressStore {
   private final Preferences preferences;
   private final Json json;
-  private final ObjectMap progressCache;
+  private final ObjectMap<String, LevelProgress> progressCache;
 
   public ProgressStore() {
     // All progress lives in the "progress" preferences, with one JSON string per size keyed by the
@@ -24,7 +24,7 @@ public class ProgressStore {
     // existing saves are read.
     json.addClassTag("lp", LevelRecord.class);
 
-    progressCache = new ObjectMap();
+    progressCache = new ObjectMap<String, LevelProgress>();
   }
 
   /**
@@ -47,7 +47,7 @@ public class ProgressStore {
     // Each size is parsed once; later calls reuse and mutate the cached object, which save()
     // writes back.
     if (progressCache.containsKey(key)) {
-      level = (LevelProgress) progressCache.get(key);
+      level = progressCache.get(key);
     } else {
       level = json.fromJson(LevelProgress.class, preferences.getString(key));
 
