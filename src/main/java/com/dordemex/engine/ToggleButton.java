@@ -18,7 +18,6 @@ public class ToggleButton extends Image {
   ClickAction onRelease = null;
   ClickAction onPress = null;
   boolean enabled = true;
-  ToggleButton self = this;
   Drawable normalDrawable, pressedDrawable;
 
   public ToggleButton(TextureAtlas.AtlasRegion normalRegion) {
@@ -50,7 +49,7 @@ public class ToggleButton extends Image {
         if (enabled) {
           // x and y are local to the actor. Sliding off restores the normal look, and sliding back
           // on restores the pressed drawable but not the dim colour.
-          if (self.hit(x, y, true) != null) {
+          if (ToggleButton.this.hit(x, y, true) != null) {
             setDrawable(ToggleButton.this.pressedDrawable);
           } else {
             setDrawable(ToggleButton.this.normalDrawable);
@@ -63,7 +62,7 @@ public class ToggleButton extends Image {
         super.touchUp(event, x, y, pointer, button);
         if (enabled) {
           // Releasing outside the bounds cancels the release action.
-          if (self.hit(x, y, true) != null) {
+          if (ToggleButton.this.hit(x, y, true) != null) {
             if (onRelease != null)
               onRelease.run();
           }

@@ -77,7 +77,7 @@ public class LevelHeader extends Group {
   public void draw(Batch parentBatch, float parentAlpha) {
     // Children draw with the batch carrying the parent alpha, so the screen fade reaches the
     // header. The colour is then left opaque white for later drawing.
-    parentBatch.setColor(1f, 1f, 1f, 1f * parentAlpha);
+    parentBatch.setColor(1f, 1f, 1f, parentAlpha);
     super.draw(parentBatch, parentAlpha);
     parentBatch.setColor(1f, 1f, 1f, 1f);
   }

@@ -43,7 +43,7 @@ public class Background extends Group {
     batch.setColor(1, 1, 1, 1);
     batch.draw(background, 0, 0, getWidth(), getHeight());
     if (showLogo) {
-      batch.setColor(1, 1, 1, parentAlpha * 1);
+      batch.setColor(1, 1, 1, parentAlpha);
       batch.draw(logo, 0, 570);
     }
   }
