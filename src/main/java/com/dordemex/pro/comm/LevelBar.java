@@ -123,7 +123,7 @@ public class LevelBar extends Group {
    * Return to menu
    */
   private void returnToMenu() {
-    screen.retry();
+    screen.leaveLevel();
   }
 
   /*

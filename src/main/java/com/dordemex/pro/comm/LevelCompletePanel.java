@@ -32,7 +32,7 @@ public class LevelCompletePanel extends Group {
 	}
 
 	/**
-	 * On the last level this button leaves the screen through retry instead of loading another
+	 * On the last level this button leaves the screen through leaveLevel instead of loading another
 	 * level.
 	 */
 	private ClickListener createClickListener() {
@@ -45,7 +45,7 @@ public class LevelCompletePanel extends Group {
 					if (!screen.isLastLevel()) {
 						screen.nextLevel();
 					} else {
-						screen.retry();
+						screen.leaveLevel();
 					}
 				}
 			}

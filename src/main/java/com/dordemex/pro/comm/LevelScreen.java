@@ -75,7 +75,7 @@ public class LevelScreen extends BaseScreen {
 	}
 
 	private void onBack() {
-		retry();
+		leaveLevel();
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class LevelScreen extends BaseScreen {
 		return lastLevel;
 	}
 
-	public void retry() {
+	public void leaveLevel() {
 		renderer.dispose();
 		stage.dispose();
 		exit();
