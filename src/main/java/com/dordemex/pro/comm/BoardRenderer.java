@@ -110,7 +110,7 @@ public class BoardRenderer {
 			} else {
 				maxAlpha = 0.5f;
 				if (game.isFinishing()) {
-					alpha = maxAlpha * (Math.max(game.getEvents().getCount() - 60, 0) / 60f);
+					alpha = maxAlpha * (Math.max(game.getFinishCountdown().getCount() - 60, 0) / 60f);
 				}
 				if (game.isFinished()) {
 					alpha = 0f;
@@ -127,7 +127,7 @@ public class BoardRenderer {
 			} else {
 				maxAlpha = 0.5f;
 				if (game.isFinishing()) {
-					alpha = maxAlpha * (Math.max(game.getEvents().getCount() - 60, 0) / 60f);
+					alpha = maxAlpha * (Math.max(game.getFinishCountdown().getCount() - 60, 0) / 60f);
 				}
 				if (game.isFinished()) {
 					alpha = 0f;

@@ -10,7 +10,7 @@ public class Game {
 		PAUSED, PLAYING, FINISHING, FINISHED
 	}
 
-	private final Counter events = new Counter();
+	private final Counter finishCountdown = new Counter();
 	private int moves;
 	private Board board;
 	private State state;
@@ -39,8 +39,8 @@ public class Game {
 		return state == State.PLAYING;
 	}
 
-	public Counter getEvents() {
-		return events;
+	public Counter getFinishCountdown() {
+		return finishCountdown;
 	}
 
 	/**

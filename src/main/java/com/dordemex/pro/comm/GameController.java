@@ -23,10 +23,10 @@ public class GameController extends FixedStepper {
 	 */
 	private void updateState() {
 		if (game.isPlaying() && game.getBoard().allHousesPowered() && game.getBoard().isSolved()) {
-			game.getEvents().setCount(120);
+			game.getFinishCountdown().setCount(120);
 			game.setState(Game.State.FINISHING);
 		}
-		if (game.isFinishing() && !game.getEvents().consume()) {
+		if (game.isFinishing() && !game.getFinishCountdown().consume()) {
 			markFinished();
 		}
 
