@@ -33,9 +33,9 @@ public class LevelScreen extends BaseScreen {
 	private final LevelCompletePanel completePanel;
 	private final Vector3 touchPoint;
 
-	public LevelScreen(PowerlineApp app, BoardSize levelData, int levelIndex) {
+	public LevelScreen(PowerlineApp app, BoardSize levelPack, int levelIndex) {
 		super(app);
-		this.levelPack = levelData;
+		this.levelPack = levelPack;
 		this.levelIndex = levelIndex;
 		this.levelLoader = new LevelLoader();
 		// The world is 480x800 with its origin at the bottom left. GridLayout and the renderers
@@ -49,7 +49,7 @@ public class LevelScreen extends BaseScreen {
 		this.controller = new GameController(game, layout, getAssets());
 		this.stage = new Stage(new ScalingViewport(Scaling.stretch, 480, 800));
 		this.clickListener = createClickListener();
-		this.hud = new LevelBar(this, levelData, getApp().getLevelProgress());
+		this.hud = new LevelBar(this, levelPack, getApp().getLevelProgress());
 		this.bottomBar = new BottomBar(this);
 		this.completePanel = new LevelCompletePanel(this);
 		this.touchPoint = new Vector3();
