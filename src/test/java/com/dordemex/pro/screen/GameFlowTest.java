@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-public class GameJobsTest extends GameHarness {
+public class GameFlowTest extends GameHarness {
   private final Lifecycle services = mock(Lifecycle.class);
   private final BoardSize five = BoardSize.values()[0];
   /** The quarter turns that solve 5x5 levels 1 and 100. */
