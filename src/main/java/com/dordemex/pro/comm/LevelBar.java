@@ -24,7 +24,7 @@ public class LevelBar extends Group {
   private final BoardSize size;
   private final ProgressStore progress;
 
-  private final ClickListener backListener;
+  private final ClickListener clickListener;
   private final ImageButton backButton;
   private final Label titleLabel;
   private final Label numberLabel;
@@ -41,7 +41,7 @@ public class LevelBar extends Group {
 
     // The listener compares against backButton and resetButton when a click arrives, not when it
     // is built, so creating it before the buttons is fine.
-    backListener = createListener();
+    clickListener = createListener();
 
     // Header strip 480 wide and 80 high starting at y 720, so it reaches y 800.
     setBounds(0, 720, 480, 80);
@@ -107,10 +107,10 @@ public class LevelBar extends Group {
     addActor(numberLabel);
 
     // add the click listener to the buttons
-    backButton.addListener(backListener);
+    backButton.addListener(clickListener);
     // One listener serves both buttons; clicked() tells them apart by comparing the listener
     // actor.
-    resetButton.addListener(backListener);
+    resetButton.addListener(clickListener);
 
     // set the label alignment
     titleLabel.setAlignment(Align.center | Align.left);
