@@ -11,20 +11,14 @@ public abstract class FixedStepper {
   private int skipFrames;
   private float accumulator = 0;
 
-  private boolean catchUp = false;
-
   public void update(float delta) {
     if (skipFrames > 0) {
       skipFrames--;
       return;
     }
-    if (catchUp) {
-      // Caps each update at three steps. For example, a delta of 0.1 gives 0.05, which is three
-      // steps.
-      accumulator += Math.min(delta, stepSize * 3);
-    } else {
-      accumulator += Math.min(delta, stepSize * 3);
-    }
+    // Caps each update at three steps. For example, a delta of 0.1 gives 0.05, which is three
+    // steps.
+    accumulator += Math.min(delta, stepSize * 3);
     // The leftover amount below one step carries into the next update.
     while (accumulator >= stepSize) {
       step(stepSize);
