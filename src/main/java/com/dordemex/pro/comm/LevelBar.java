@@ -64,7 +64,7 @@ public class LevelBar extends Group {
       public void clicked(InputEvent event, float x, float y) {
         Actor listenerActor = event.getListenerActor();
 
-        // Back is ignored while the game reports busy; reset checks only its own disabled state,
+        // Back is ignored while the screen reports busy; reset checks only its own disabled state,
         // not busy.
         if (screen.isBusy() == false && listenerActor == backButton) {
           Audio.playSound(Assets.buttonSound);

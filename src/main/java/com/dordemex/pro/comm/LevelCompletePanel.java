@@ -32,8 +32,8 @@ public class LevelCompletePanel extends Group {
 	}
 
 	/**
-	 * On the last level this button leaves the screen through leaveLevel instead of loading another
-	 * level.
+	 * On the last level this button leaves the screen through leaveLevel instead of loading
+	 * another level.
 	 */
 	private ClickListener createClickListener() {
 		return new ClickListener() {

@@ -96,8 +96,8 @@ public class SizeSelectScreen extends BaseScreen {
     for (int i = 0; i < sizes.length; i++) {
       BoardSize size = sizes[i];
 
-      // Replaces levelCount on the shared BoardSize with the saved level count, which
-      // LevelSelectScreen uses as its number of level buttons.
+      // Sets the shared BoardSize's level count to the saved one, which LevelSelectScreen uses as
+      // its number of level buttons.
       size.setLevelCount(getApp().getSaveData().getLevelCount(size.getName()));
     }
 
